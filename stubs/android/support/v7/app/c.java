@@ -1,0 +1,14 @@
+// Stand-in for the support library's compat activity (shrunk name c; AppCompatActivity is the same
+// class under its full name). It hands on to the framework's Activity.
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.app.l;
+
+public class c extends Activity {
+
+    /** The fragment manager, over the activity's framework FragmentManager. */
+    public l f() {
+        return new l(getFragmentManager());
+    }
+}
