@@ -1,10 +1,11 @@
-// Stand-in for the ad service (not rebuilt): a banner that never fills, an empty view.
+// Stand-in for the ad service (not rebuilt): a banner that never fills, an empty layout that
+// takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-public class AdView extends View {
+public class AdView extends LinearLayout {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);

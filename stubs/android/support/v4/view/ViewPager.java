@@ -22,6 +22,15 @@ public class ViewPager extends ViewGroup {
     private q adapter;
     private v.g transformer;
     private int current;
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (mScroller.computeScrollOffset()) {
+                scrollTo(mScroller.getCurrX(), 0);
+                postOnAnimation(this);
+            }
+        }
+    };
 
     public ViewPager(Context context) {
         this(context, null);
@@ -47,7 +56,7 @@ public class ViewPager extends ViewGroup {
         populate();
         if (getWidth() > 0) {
             mScroller.startScroll(getScrollX(), 0, current * getWidth() - getScrollX(), 0);
-            postInvalidateOnAnimation();
+            postOnAnimation(scrollStep);
         }
         for (v.f listener : new ArrayList<>(listeners)) {
             listener.a(item);
@@ -119,13 +128,6 @@ public class ViewPager extends ViewGroup {
         transformPages();
     }
 
-    @Override
-    public void computeScroll() {
-        if (mScroller.computeScrollOffset()) {
-            scrollTo(mScroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
-        }
-    }
 
     @Override
     protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
