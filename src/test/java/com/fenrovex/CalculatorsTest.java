@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +135,25 @@ public class CalculatorsTest {
         Screens.assertBackAsksToRateOrExit(() -> Screens.fromHome(R.id.robux_to_dollars, CalculatorActivity.class));
         Screens.assertBackAsksToRateOrExit(() -> Screens.fromHome(R.id.dollars_to_robux, Caclulator2Activity.class));
         Screens.assertBackAsksToRateOrExit(() -> Screens.fromHome(R.id.daily_calculators, CalculatorMenu.class));
+    }
+
+    @Test
+    public void rateUsFallsBackToTheWebStoreWithoutAStoreApp() {
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://play.google.com/store/apps/details?id=com.fenrovex.dailyrbx_calculator_robuxator"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+        CalculatorActivity screen = Screens.fromHome(R.id.robux_to_dollars, CalculatorActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        screen.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.settle();
+        assertEquals(web.getData(), shadowOf(screen).getNextStartedActivity().getData());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
