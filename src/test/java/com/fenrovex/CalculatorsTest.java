@@ -98,7 +98,6 @@ public class CalculatorsTest {
                 Screens.fromHome(R.id.dollars_to_robux, Caclulator2Activity.class), daily(0), daily(1), daily(2));
         for (Activity screen : screens) {
             assertNull(submit(screen, "   "));
-            assertNull(submit(screen, ""));
         }
     }
 

@@ -1,17 +1,13 @@
 package com.fenrovex;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as a launcher would, with the launch intent that the package manager gives, and
@@ -21,12 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StartExample {
 
     @Test
-    public void start() throws ClassNotFoundException {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+    public void start() {
+        Activity screen = Screens.launch();
         System.out.println("Started " + screen.getClass().getName() + ":");
         print(screen.getWindow().getDecorView());
     }
