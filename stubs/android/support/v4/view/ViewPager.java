@@ -58,7 +58,7 @@ public class ViewPager extends ViewGroup {
             mScroller.startScroll(getScrollX(), 0, current * getWidth() - getScrollX(), 0);
             postOnAnimation(scrollStep);
         }
-        for (v.f listener : new ArrayList<>(listeners)) {
+        for (v.f listener : listeners) {
             listener.a(item);
         }
     }
