@@ -72,7 +72,7 @@ public class QuizTest {
         View shown = page(quiz, "2/3");
         assertEquals("Which power would you pick?",
                 ((TextView) shown.findViewById(R.id.questionText)).getText().toString());
-        assertEquals(shown.getLeft(), quiz.viewPager.getScrollX());
+        assertEquals(shown.getLeft(), Main2Activity.viewPager.getScrollX());
         assertEquals(1f, shown.getAlpha(), 0.001f);
     }
 
