@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -113,7 +114,7 @@ public class CalculatorsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.settle();
         WebviewActivity web = Screens.next(screen, WebviewActivity.class);
-        WebView page = (WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://www.roblox.com/upgrades/robux", shadowOf(page).getLastLoadedUrl());
 
         remoteFlag("false");

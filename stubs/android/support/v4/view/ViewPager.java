@@ -128,7 +128,6 @@ public class ViewPager extends ViewGroup {
         transformPages();
     }
 
-
     @Override
     protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         super.onScrollChanged(left, top, oldLeft, oldTop);
