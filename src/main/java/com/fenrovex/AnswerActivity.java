@@ -260,4 +260,11 @@ public class AnswerActivity extends Activity {
 
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -257,4 +257,11 @@ public class Caclulator2Activity extends android.support.v7.app.c {
         AlertDialog closeActivityAndExit = alert.create();
         alert.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -219,4 +219,10 @@ public class Calculator3Activity extends android.support.v7.app.c {
             }
         }
 
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -218,4 +218,10 @@ public class Calculator4Activity extends android.support.v7.app.c {
             }
         }
 
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

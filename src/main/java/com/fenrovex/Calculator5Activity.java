@@ -193,4 +193,11 @@ public class Calculator5Activity extends AppCompatActivity {
             // Request a banner ad.
             bannerAd.loadAd();
         }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

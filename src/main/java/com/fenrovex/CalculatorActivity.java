@@ -265,4 +265,11 @@ public class CalculatorActivity extends AppCompatActivity {
             // Request a banner ad.
             bannerAd.loadAd();
         }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

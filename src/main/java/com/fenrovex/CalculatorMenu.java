@@ -209,4 +209,11 @@ public class CalculatorMenu extends AppCompatActivity {
          });
 
      }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

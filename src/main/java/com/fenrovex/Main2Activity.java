@@ -446,4 +446,10 @@ public class Main2Activity extends android.support.v7.app.c
 
     }
 
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

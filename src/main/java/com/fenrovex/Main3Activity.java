@@ -443,4 +443,11 @@ public class Main3Activity extends android.support.v7.app.c
         // Runs last so the adapter sees the parsed entries.
         setupPager();
     }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }
