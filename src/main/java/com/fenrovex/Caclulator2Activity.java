@@ -101,10 +101,10 @@ public class Caclulator2Activity extends android.support.v7.app.c {
                                     android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(Caclulator2Activity.this);
                                     EditText editText = (EditText) findViewById(R.id.usd);
                                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                                    // The text must be a whole number within int range, or
-                                    // parseInt throws. Example: 5 gives 80.0 * 5 = 400.0, shown as
+                                    // The text must be a number of digits, of any length, or
+                                    // parseDouble throws. Example: 5 gives 80.0 * 5 = 400.0, shown as
                                     // "400.0" because robux is a double.
-                                    double robux = 80.0 * Integer.parseInt(editText.getText().toString());
+                                    double robux = 80.0 * Double.parseDouble(editText.getText().toString());
                                     dialog.a("Dollar To Robux Cost");
                                     dialog.b("This much dollar will buy you : " + robux + " Robux");
 

@@ -96,10 +96,10 @@ public class Calculator3Activity extends android.support.v7.app.c {
                                     android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(Calculator3Activity.this);
                                     EditText editText = (EditText) findViewById(R.id.usd);
                                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                                    // The text must be a whole number within int range, or
-                                    // parseInt throws. Example: 10 gives 15.0 * 10 = 150.0, shown
+                                    // The text must be a number of digits, of any length, or
+                                    // parseDouble throws. Example: 10 gives 15.0 * 10 = 150.0, shown
                                     // as "150.0" since robux is a double.
-                                    double robux = 15.0 * Integer.parseInt(editText.getText().toString());
+                                    double robux = 15.0 * Double.parseDouble(editText.getText().toString());
                                     dialog.a("Daily BC ROBUX");
                                     dialog.b("If you a Builder Club member you will get: " + robux + " Robux");
 

@@ -53,7 +53,7 @@ public class Calculator5Activity extends AppCompatActivity {
                     final Button button = (Button) findViewById(R.id.submit);
                     EditText editText = (EditText) findViewById(R.id.usd);
                     String usd = editText.getText().toString().trim();
-                  // Empty or all-space input stops here, so no dialog is posted and parseInt never
+                  // Empty or all-space input stops here, so no dialog is posted and parseDouble never
                   // gets an empty string.
                   if (!usd.isEmpty() && usd.length() != 0 && !usd.equals("")) {
                       if (usd == null) {
@@ -83,7 +83,7 @@ public class Calculator5Activity extends AppCompatActivity {
                               android.support.v7.app.b.a builder = new android.support.v7.app.b.a(Calculator5Activity.this);
                               EditText dollar = (EditText) findViewById(R.id.usd);
                               dollar.setInputType(InputType.TYPE_CLASS_NUMBER);
-                              double calculated = Integer.parseInt(dollar.getText().toString());
+                              double calculated = Double.parseDouble(dollar.getText().toString());
                               // An input of 10 gives 600.0, which the message shows as "600.0".
                               double cost = calculated * 60;
                               builder.a("Daily OBC ROBUX");

@@ -57,7 +57,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     final Button button = (Button) findViewById(R.id.submit);
                     EditText editText = (EditText) findViewById(R.id.usd);
                     String usd = editText.getText().toString().trim();
-                    // Empty or all-space input stops here, so no dialog is posted and parseInt
+                    // Empty or all-space input stops here, so no dialog is posted and parseDouble
                     // never gets an empty string.
                     if (!usd.isEmpty() && usd.length() != 0 && !usd.equals("")) {
                       if (usd == null) {
@@ -87,7 +87,7 @@ public class CalculatorActivity extends AppCompatActivity {
                               android.support.v7.app.b.a builder = new android.support.v7.app.b.a(CalculatorActivity.this);
                               EditText  dollar = (EditText) findViewById(R.id.usd);
                               dollar.setInputType(InputType.TYPE_CLASS_NUMBER);
-                              double calculated = Integer.parseInt(dollar.getText().toString());
+                              double calculated = Double.parseDouble(dollar.getText().toString());
                               // An input of 400 gives 400 × 0.0125 = 5.0, which the message shows
                               // as "5.0".
                               double cost = calculated * .0125;
@@ -162,7 +162,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
     /**
      * Sets the usd field to the plain number input class on each click. Keyboard entry is then
-     * digits only, which is the form Integer.parseInt reads later.
+     * digits only, which is the form Double.parseDouble reads later.
      */
     void configureInput() {
         EditText editText = (EditText) findViewById(R.id.usd);

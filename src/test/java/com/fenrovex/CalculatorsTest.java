@@ -103,6 +103,21 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void numbersBeyondTheIntRangeAreCalculated() {
+        String tenBillion = "10000000000";
+        assertResult(submit(Screens.fromHome(R.id.robux_to_dollars, CalculatorActivity.class), tenBillion),
+                "Dollar To Robux Cost", "Buying This Much Robux will cost: 1.25E8 Dollars");
+        assertResult(submit(Screens.fromHome(R.id.dollars_to_robux, Caclulator2Activity.class), tenBillion),
+                "Dollar To Robux Cost", "This much dollar will buy you : 8.0E11 Robux");
+        assertResult(submit(daily(0), tenBillion), "Daily BC ROBUX",
+                "If you a Builder Club member you will get: 1.5E11 Robux");
+        assertResult(submit(daily(1), tenBillion), "Daily TBC ROBUX",
+                "If you a Turbo Builder Club member you will get: 3.5E11 Robux");
+        assertResult(submit(daily(2), tenBillion), "Daily OBC ROBUX",
+                "If you a Outrageous Builder Club member you will get: 6.0E11 Robux");
+    }
+
+    @Test
     public void getFreeRbxShowsOnlyWithTheRemoteFlagAndOpensTheWebPage() throws IOException {
         CalculatorActivity screen = Screens.fromHome(R.id.robux_to_dollars, CalculatorActivity.class);
         assertEquals(View.GONE, submit(screen, "80").getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
