@@ -161,7 +161,7 @@ public class AnswerActivity extends Activity {
             random = new Random();
 
 
-            heroNameView.setText(heroes.get(random.nextInt(heroes.size() - 1)));
+            heroNameView.setText(heroes.get(random.nextInt(heroes.size())));
 
             tryAgainButton.setOnClickListener(new View.OnClickListener() {
 

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.fenrovex.dailyrbx_calculator_robuxator.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -99,6 +101,14 @@ public class QuizTest {
         answer.findViewById(R.id.tryAgain).performClick();
         assertEquals(Screens.CLEAR_TOP_SINGLE_TOP, shadowOf(answer).peekNextStartedActivity().getFlags());
         Screens.next(answer, SplashActivity.class);
+    }
+
+    @Test
+    public void answerScreenShowsTheOnlyHeroOfAOneHeroList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class)
+                .putStringArrayListExtra("hero", new ArrayList<>(Arrays.asList("Thor")));
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        assertEquals("Thor", ((TextView) answer.findViewById(R.id.heroName)).getText().toString());
     }
 
     @Test
