@@ -388,6 +388,9 @@ public class Main3Activity extends android.support.v7.app.c
         AppState.title =loadQuizJson();
         // entries is replaced before parsing so the page count never reflects an earlier load.
         AppState.entries =new ArrayList<Record>();
+        // A new quiz starts with no universe chosen; a recreated one keeps its answer.
+        if(savedInstanceState==null)
+            heroType = -1;
         if(AppState.title!=null)
         {
             try {
