@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.f.h;
 
-public class Caclulator2Activity extends android.support.v7.app.c {
+public class Caclulator2Activity extends AppCompatActivity {
 
     android.support.v7.app.b resultDialog;
     public int clickCounter;

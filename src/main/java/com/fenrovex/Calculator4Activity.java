@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.f.h;
 
-public class Calculator4Activity extends android.support.v7.app.c {
+public class Calculator4Activity extends AppCompatActivity {
 
     public int clickCounter;
     android.support.v7.app.b resultDialog;

@@ -9,6 +9,7 @@ import android.support.v4.app.g;
 import android.support.v4.app.l;
 import android.support.v4.app.q;
 import android.support.v4.h.v;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  * Quiz screen with one page per parsed question. viewPager and interstitialAd are static so the
  * nested static fragment class can reach them, and each onCreate replaces both.
  */
-public class Main3Activity extends android.support.v7.app.c
+public class Main3Activity extends AppCompatActivity
 {
 
     public static CustomViewPager viewPager;

@@ -2,6 +2,7 @@ package com.fenrovex;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.fenrovex.dailyrbx_calculator_robuxator.R;
@@ -10,7 +11,7 @@ import com.fenrovex.dailyrbx_calculator_robuxator.R;
  * The launcher and home screen: one button for each calculator screen and one for the quiz.
  * "Exit" and "Try Again" on the other screens come back here.
  */
-public class SplashActivity extends android.support.v7.app.c {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
