@@ -27,7 +27,7 @@ import com.google.android.gms.f.h;
 
 public class Caclulator2Activity extends AppCompatActivity {
 
-    android.support.v7.app.b resultDialog;
+    android.support.v7.app.AlertDialog resultDialog;
     public int clickCounter;
     private final String tag = SplashActivity.class.getSimpleName();
     private AdView bannerAd;
@@ -98,18 +98,18 @@ public class Caclulator2Activity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(Caclulator2Activity.this);
+                                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Caclulator2Activity.this);
                                     EditText editText = (EditText) findViewById(R.id.usd);
                                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                                     // The text must be a number of digits, of any length, or
                                     // parseDouble throws. Example: 5 gives 80.0 * 5 = 400.0, shown as
                                     // "400.0" because robux is a double.
                                     double robux = 80.0 * Double.parseDouble(editText.getText().toString());
-                                    dialog.a("Dollar To Robux Cost");
-                                    dialog.b("This much dollar will buy you : " + robux + " Robux");
+                                    dialog.setTitle("Dollar To Robux Cost");
+                                    dialog.setMessage("This much dollar will buy you : " + robux + " Robux");
 
                                     // open the web view
-                                    dialog.a("Get Free R$", new DialogInterface.OnClickListener() {
+                                    dialog.setPositiveButton("Get Free R$", new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -120,7 +120,7 @@ public class Caclulator2Activity extends AppCompatActivity {
                                         }
                                     });
                                     // only close the dialog
-                                    dialog.b("Ok", new DialogInterface.OnClickListener() {
+                                    dialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -129,7 +129,7 @@ public class Caclulator2Activity extends AppCompatActivity {
                                     });
                                     // Kept in a field so updateResultDialogVisibility can reach
                                     // it. The dialog must be assigned and shown before that call.
-                                    resultDialog = dialog.b();
+                                    resultDialog = dialog.create();
                                     resultDialog.show();
 
                                     updateResultDialogVisibility();
@@ -143,12 +143,12 @@ public class Caclulator2Activity extends AppCompatActivity {
                                     // button.
                                     Boolean showWeb_activity = remoteConfig.a("dotcom_rbx_calculator");
 
-                                    // The -1 button is hidden first and shown only when the flag
+                                    // The positive button is hidden first and shown only when the flag
                                     // equals true, so any other value keeps it hidden.
-                                    resultDialog.a(-1).setVisibility(View.GONE);
+                                    resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
 
                                     if (showWeb_activity.equals(true)) {
-                                        resultDialog.a(-1).setVisibility(View.VISIBLE);
+                                        resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
                                     }
 
 

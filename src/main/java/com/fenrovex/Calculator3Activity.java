@@ -23,7 +23,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.f.h;
 
 public class Calculator3Activity extends AppCompatActivity {
-    android.support.v7.app.b resultDialog;
+    android.support.v7.app.AlertDialog resultDialog;
     public int clickCounter;
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
@@ -93,18 +93,18 @@ public class Calculator3Activity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(Calculator3Activity.this);
+                                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Calculator3Activity.this);
                                     EditText editText = (EditText) findViewById(R.id.usd);
                                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                                     // The text must be a number of digits, of any length, or
                                     // parseDouble throws. Example: 10 gives 15.0 * 10 = 150.0, shown
                                     // as "150.0" since robux is a double.
                                     double robux = 15.0 * Double.parseDouble(editText.getText().toString());
-                                    dialog.a("Daily BC ROBUX");
-                                    dialog.b("If you a Builder Club member you will get: " + robux + " Robux");
+                                    dialog.setTitle("Daily BC ROBUX");
+                                    dialog.setMessage("If you a Builder Club member you will get: " + robux + " Robux");
 
                                     // open the web view
-                                    dialog.a("Get Free R$", new DialogInterface.OnClickListener() {
+                                    dialog.setPositiveButton("Get Free R$", new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -115,7 +115,7 @@ public class Calculator3Activity extends AppCompatActivity {
                                         }
                                     });
                                     // only close the dialog
-                                    dialog.b("Ok", new DialogInterface.OnClickListener() {
+                                    dialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -124,7 +124,7 @@ public class Calculator3Activity extends AppCompatActivity {
                                     });
                                     // Stored so updateResultDialogVisibility can reach it. The
                                     // dialog must exist and be showing before that call.
-                                    resultDialog = dialog.b();
+                                    resultDialog = dialog.create();
                                     resultDialog.show();
 
                                     updateResultDialogVisibility();
@@ -135,12 +135,12 @@ public class Calculator3Activity extends AppCompatActivity {
 
                                     Boolean showWeb_activity = remoteConfig.a("dotcom_rbx_calculator");
 
-                                    // The -1 button starts hidden and reappears only when the flag
+                                    // The positive button starts hidden and reappears only when the flag
                                     // equals true.
-                                    resultDialog.a(-1).setVisibility(View.GONE);
+                                    resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
 
                                     if (showWeb_activity.equals(true)) {
-                                        resultDialog.a(-1).setVisibility(View.VISIBLE);
+                                        resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
                                     }
 
 

@@ -25,7 +25,7 @@ import com.google.android.gms.f.h;
 public class Calculator4Activity extends AppCompatActivity {
 
     public int clickCounter;
-    android.support.v7.app.b resultDialog;
+    android.support.v7.app.AlertDialog resultDialog;
     private final String tag = SplashActivity.class.getSimpleName();
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
@@ -93,18 +93,18 @@ public class Calculator4Activity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(Calculator4Activity.this);
+                                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Calculator4Activity.this);
                                     EditText editText = (EditText) findViewById(R.id.usd);
                                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                                     // The text must be a number of digits, of any length, or
                                     // parseDouble throws. Example: 10 gives 35.0 * 10 = 350.0, shown
                                     // as "350.0" because robux is a double.
                                     double robux = 35.0 * Double.parseDouble(editText.getText().toString());
-                                    dialog.a("Daily TBC ROBUX");
-                                    dialog.b("If you a Turbo Builder Club member you will get: " + robux + " Robux");
+                                    dialog.setTitle("Daily TBC ROBUX");
+                                    dialog.setMessage("If you a Turbo Builder Club member you will get: " + robux + " Robux");
 
                                     // open the web view
-                                    dialog.a("Get Free R$", new DialogInterface.OnClickListener() {
+                                    dialog.setPositiveButton("Get Free R$", new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -115,7 +115,7 @@ public class Calculator4Activity extends AppCompatActivity {
                                         }
                                     });
                                     // only close the dialog
-                                    dialog.b("Ok", new DialogInterface.OnClickListener() {
+                                    dialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -124,7 +124,7 @@ public class Calculator4Activity extends AppCompatActivity {
                                     });
                                     // Held in a field for updateResultDialogVisibility. It must be
                                     // assigned and shown before that call.
-                                    resultDialog = dialog.b();
+                                    resultDialog = dialog.create();
                                     resultDialog.show();
 
                                     updateResultDialogVisibility();
@@ -135,12 +135,12 @@ public class Calculator4Activity extends AppCompatActivity {
 
                                     Boolean showWeb_activity = remoteConfig.a("dotcom_rbx_calculator");
 
-                                    // Hides the -1 button first and shows it only when the flag
+                                    // Hides the positive button first and shows it only when the flag
                                     // equals true.
-                                    resultDialog.a(-1).setVisibility(View.GONE);
+                                    resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
 
                                     if (showWeb_activity.equals(true)) {
-                                        resultDialog.a(-1).setVisibility(View.VISIBLE);
+                                        resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
                                     }
 
 

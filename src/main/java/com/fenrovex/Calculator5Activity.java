@@ -30,7 +30,7 @@ public class Calculator5Activity extends AppCompatActivity {
     private AdView bannerAd;
     private final String logTag =
             SplashActivity.class.getSimpleName();
-    android.support.v7.app.b dialog;
+    android.support.v7.app.AlertDialog dialog;
     public int clickCount;
     private InterstitialAd interstitialAd;
 
@@ -71,24 +71,24 @@ public class Calculator5Activity extends AppCompatActivity {
 
                               // Hidden first and shown again only when the flag equals true. Any
                               // other value leaves the button hidden.
-                              dialog.a(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+                              dialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
 
                               if (enable_robux_calculator.equals(true)) {
-                                  dialog.a(DialogInterface.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
+                                  dialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
                               }
                           }
 
                           @Override
                           public void run() {
-                              android.support.v7.app.b.a builder = new android.support.v7.app.b.a(Calculator5Activity.this);
+                              android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Calculator5Activity.this);
                               EditText dollar = (EditText) findViewById(R.id.usd);
                               dollar.setInputType(InputType.TYPE_CLASS_NUMBER);
                               double calculated = Double.parseDouble(dollar.getText().toString());
                               // An input of 10 gives 600.0, which the message shows as "600.0".
                               double cost = calculated * 60;
-                              builder.a("Daily OBC ROBUX");
-                              builder.b("If you a Outrageous Builder Club member you will get: "+ String.valueOf(cost) +" Robux");
-                              builder.a("Get Free R$", new DialogInterface.OnClickListener() {
+                              builder.setTitle("Daily OBC ROBUX");
+                              builder.setMessage("If you a Outrageous Builder Club member you will get: "+ String.valueOf(cost) +" Robux");
+                              builder.setPositiveButton("Get Free R$", new DialogInterface.OnClickListener() {
                                   @Override
                                   public void onClick(DialogInterface dialog, int id) {
                                       Intent intent = new Intent(Calculator5Activity.this, WebviewActivity.class);
@@ -99,7 +99,7 @@ public class Calculator5Activity extends AppCompatActivity {
                                       startActivity(intent);
                                   }
                               });
-                              builder.b("Ok", new DialogInterface.OnClickListener() {
+                              builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                                   @Override
                                   public void onClick(DialogInterface dialog, int id) {
                                       dialog.cancel();
@@ -107,7 +107,7 @@ public class Calculator5Activity extends AppCompatActivity {
                               });
                             // Must be assigned before updateSubmitVisibility runs, because that
                             // method reads this field.
-                            dialog = builder.b();
+                            dialog = builder.create();
                             dialog.show();
 
                               updateSubmitVisibility();

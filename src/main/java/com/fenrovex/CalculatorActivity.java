@@ -33,7 +33,7 @@ public class CalculatorActivity extends AppCompatActivity {
     private AdView bannerAd;
     private final String logTag =
             SplashActivity.class.getSimpleName();
-    android.support.v7.app.b dialog;
+    android.support.v7.app.AlertDialog dialog;
     public int clickCount;
     private InterstitialAd interstitialAd;
 
@@ -75,25 +75,25 @@ public class CalculatorActivity extends AppCompatActivity {
 
                               // Hidden first and shown again only when the flag equals true. Any
                               // other value leaves the button hidden.
-                              dialog.a(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+                              dialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
 
                               if (enable_robux_calculator.equals(true)) {
-                                  dialog.a(DialogInterface.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
+                                  dialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
                               }
                           }
 
                           @Override
                           public void run() {
-                              android.support.v7.app.b.a builder = new android.support.v7.app.b.a(CalculatorActivity.this);
+                              android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(CalculatorActivity.this);
                               EditText  dollar = (EditText) findViewById(R.id.usd);
                               dollar.setInputType(InputType.TYPE_CLASS_NUMBER);
                               double calculated = Double.parseDouble(dollar.getText().toString());
                               // An input of 400 gives 400 × 0.0125 = 5.0, which the message shows
                               // as "5.0".
                               double cost = calculated * .0125;
-                              builder.a("Dollar To Robux Cost");
-                              builder.b("Buying This Much Robux will cost: "+ String.valueOf(cost) +" Dollars");
-                              builder.a("Get Free R$", new DialogInterface.OnClickListener() {
+                              builder.setTitle("Dollar To Robux Cost");
+                              builder.setMessage("Buying This Much Robux will cost: "+ String.valueOf(cost) +" Dollars");
+                              builder.setPositiveButton("Get Free R$", new DialogInterface.OnClickListener() {
                                   @Override
                                   public void onClick(DialogInterface dialog, int id) {
                                       Intent intent = new Intent(CalculatorActivity.this, WebviewActivity.class);
@@ -104,7 +104,7 @@ public class CalculatorActivity extends AppCompatActivity {
                                       startActivity(intent);
                                   }
                               });
-                              builder.b("Ok", new DialogInterface.OnClickListener() {
+                              builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                                   @Override
                                   public void onClick(DialogInterface dialog, int id) {
                                       dialog.cancel();
@@ -112,7 +112,7 @@ public class CalculatorActivity extends AppCompatActivity {
                               });
                             // Must be assigned before updateSubmitVisibility runs, because that
                             // method reads this field.
-                            dialog = builder.b();
+                            dialog = builder.create();
                             dialog.show();
 
                               updateSubmitVisibility();
