@@ -21,8 +21,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.f.c;
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,25 +114,25 @@ public class AnswerActivity extends Activity {
 
 
         final
-        com.google.firebase.remoteconfig.a remoteConfig = com.google.firebase.remoteconfig.a.a();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // rbxButton is assigned further down in onCreate. This callback relies on running after
         // that assignment.
-        remoteConfig.a(0L).a(this, new c<Void>() {
+        remoteConfig.fetch(0L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
 
             @Override
-            public void a(h<Void> task) {
-                if (task.b()) {
-                    remoteConfig.b();
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
                 }
 
-                // Runs whether or not task.b() holds, so the button always follows the current
-                // flag value.
+                // Runs whether or not task.isSuccessful() holds, so the button always follows the
+                // current flag value.
                 updateRbxVisibility();
             }
 
             private void updateRbxVisibility() {
 
-                Boolean showRbx_Btn = remoteConfig.a("dotcom_rbx_calculator");
+                Boolean showRbx_Btn = remoteConfig.getBoolean("dotcom_rbx_calculator");
                 // The button is hidden first and shown only when the flag equals true, so any
                 // other value leaves it gone.
                 rbxButton.setVisibility(View.GONE);

@@ -20,7 +20,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class Calculator3Activity extends AppCompatActivity {
     android.support.v7.app.AlertDialog resultDialog;
@@ -59,13 +61,13 @@ public class Calculator3Activity extends AppCompatActivity {
 
 
             final
-            com.google.firebase.remoteconfig.a remoteConfig = com.google.firebase.remoteconfig.a.a();
-            remoteConfig.a(0L).a(this, new com.google.android.gms.f.c<Void>() {
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            remoteConfig.fetch(0L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
-                public void a(h<Void> task) {
+                public void onComplete(Task<Void> task) {
 
-                    if (task.b()) {
-                        remoteConfig.b();
+                    if (task.isSuccessful()) {
+                        remoteConfig.activateFetched();
                     }
 
                     // clickCounter cycles 0, 1, 2, 0 across completed callbacks.
@@ -133,7 +135,7 @@ public class Calculator3Activity extends AppCompatActivity {
 
                                 private void updateResultDialogVisibility() {
 
-                                    Boolean showWeb_activity = remoteConfig.a("dotcom_rbx_calculator");
+                                    Boolean showWeb_activity = remoteConfig.getBoolean("dotcom_rbx_calculator");
 
                                     // The positive button starts hidden and reappears only when the flag
                                     // equals true.

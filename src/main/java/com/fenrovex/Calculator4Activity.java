@@ -20,7 +20,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class Calculator4Activity extends AppCompatActivity {
 
@@ -60,13 +62,13 @@ public class Calculator4Activity extends AppCompatActivity {
 
 
             final
-            com.google.firebase.remoteconfig.a remoteConfig = com.google.firebase.remoteconfig.a.a();
-            remoteConfig.a(0L).a(this, new com.google.android.gms.f.c<Void>() {
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            remoteConfig.fetch(0L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
-                public void a(h<Void> task) {
+                public void onComplete(Task<Void> task) {
 
-                    if (task.b()) {
-                        remoteConfig.b();
+                    if (task.isSuccessful()) {
+                        remoteConfig.activateFetched();
                     }
 
                     // clickCounter steps 0, 1, 2, then resets to 0, once per completed callback.
@@ -133,7 +135,7 @@ public class Calculator4Activity extends AppCompatActivity {
 
                                 private void updateResultDialogVisibility() {
 
-                                    Boolean showWeb_activity = remoteConfig.a("dotcom_rbx_calculator");
+                                    Boolean showWeb_activity = remoteConfig.getBoolean("dotcom_rbx_calculator");
 
                                     // Hides the positive button first and shows it only when the flag
                                     // equals true.

@@ -20,7 +20,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Calculator screen: reads a whole number from the usd field, shows it multiplied by 60 in a
@@ -40,11 +42,11 @@ public class Calculator5Activity extends AppCompatActivity {
      * listener below is set at once.
      */
     public void click(View view) {
-            final com.google.firebase.remoteconfig.a remoteConfig = com.google.firebase.remoteconfig.a.a();
-            remoteConfig.a(0L).a(this,  new com.google.android.gms.f.c<Void>() {
+            final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            remoteConfig.fetch(0L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
-                public void a(h<Void> task) {
-                    if (task.b()) { remoteConfig.b(); }
+                public void onComplete(Task<Void> task) {
+                    if (task.isSuccessful()) { remoteConfig.activateFetched(); }
 
                     // Starting from 0, successive clicks give 1, 2, 0, 1, and so on.
                     if (clickCount <= 1) { clickCount++; }
@@ -67,7 +69,7 @@ public class Calculator5Activity extends AppCompatActivity {
                           // it.
                           private void updateSubmitVisibility() {
 
-                              Boolean enable_robux_calculator = remoteConfig.a("dotcom_rbx_calculator");
+                              Boolean enable_robux_calculator = remoteConfig.getBoolean("dotcom_rbx_calculator");
 
                               // Hidden first and shown again only when the flag equals true. Any
                               // other value leaves the button hidden.

@@ -1,9 +1,9 @@
-// Stand-in for the remote config service (shrunk name a). Its server is a properties file of
-// key=value pairs named by the system property remoteconfig.file: each fetch reads it anew; with
-// no such property a fetch succeeds with no values, and a file that can't be read fails the fetch.
+// Stand-in for the remote config service. Its server is a properties file of key=value pairs
+// named by the system property remoteconfig.file: each fetch reads it anew; with no such property
+// a fetch succeeds with no values, and a file that can't be read fails the fetch.
 package com.google.firebase.remoteconfig;
 
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.Task;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,39 +13,38 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 
-public class a {
+public class FirebaseRemoteConfig {
     private static final List<String> TRUE_WORDS = Arrays.asList("1", "true", "t", "yes", "y", "on");
-    private static a instance;
+    private static FirebaseRemoteConfig instance;
     private Properties fetched;
     private Properties active = new Properties();
 
-    /** The one instance. */
-    public static synchronized a a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
     /** Fetches the values from the server; every call fetches, whatever the cache expiration. */
-    public h<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         Properties values = new Properties();
         String file = System.getProperty("remoteconfig.file");
         if (file != null) {
             try (InputStream in = new FileInputStream(file)) {
                 values.load(in);
             } catch (IOException e) {
-                return new h<>(false);
+                return new Task<>(false);
             }
         }
         synchronized (this) {
             fetched = values;
         }
-        return new h<>(true);
+        return new Task<>(true);
     }
 
     /** Makes the fetched values the active ones; false when nothing was fetched since. */
-    public synchronized boolean b() {
+    public synchronized boolean activateFetched() {
         if (fetched == null) {
             return false;
         }
@@ -55,7 +54,7 @@ public class a {
     }
 
     /** The active value as a boolean, false when absent. */
-    public synchronized boolean a(String key) {
+    public synchronized boolean getBoolean(String key) {
         return TRUE_WORDS.contains(active.getProperty(key, "").trim().toLowerCase(Locale.ROOT));
     }
 }
