@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.h.v;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class Main2Activity extends AppCompatActivity
      */
     private void setupPager() {
         viewPager=(CustomViewPager) findViewById(R.id.pager);
-        adapter = new QuizPagerAdapter(f());
+        adapter = new QuizPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
 
@@ -139,14 +139,14 @@ public class Main2Activity extends AppCompatActivity
     /**
      * One page per entry in AppState.entries, so an empty list gives a pager with no pages.
      */
-    class QuizPagerAdapter extends q {
+    class QuizPagerAdapter extends FragmentPagerAdapter {
 
-        public QuizPagerAdapter(l fm) {
+        public QuizPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public g a(int pos) {
+        public Fragment getItem(int pos) {
             return QuestionFragment.newInstance(pos);
         }
 
@@ -160,7 +160,7 @@ public class Main2Activity extends AppCompatActivity
      * Shows the question at questionIndex and its answers. The index arrives through the "num"
      * argument set by newInstance.
      */
-    public static class QuestionFragment extends g {
+    public static class QuestionFragment extends Fragment {
 
         TextView pageNumberView;
         TextView questionTextView;
@@ -173,11 +173,11 @@ public class Main2Activity extends AppCompatActivity
             QuestionFragment f = new QuestionFragment();
             Bundle args = new Bundle();
             args.putInt("num",index);
-            f.g(args);
+            f.setArguments(args);
             return f;
         }
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.question_ragment, container,
                     false);
             pageNumberView=v.findViewById(R.id.pageNumber);
@@ -196,10 +196,10 @@ public class Main2Activity extends AppCompatActivity
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
-            // Falls back to question 0 when i() is null.
-            questionIndex = i() != null ? i().getInt("num") : 0;
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Falls back to question 0 when getArguments() is null.
+            questionIndex = getArguments() != null ? getArguments().getInt("num") : 0;
 
         }
 
@@ -229,7 +229,7 @@ public class Main2Activity extends AppCompatActivity
                 // Rows are recycled, so the text and click listener are set again on every call to
                 // match the current position.
                 if(gridView==null)
-                    gridView=m().getLayoutInflater().inflate(R.layout.answer_row,viewGroup,false);
+                    gridView=getActivity().getLayoutInflater().inflate(R.layout.answer_row,viewGroup,false);
                 TextView answer = (TextView) gridView.findViewById(R.id.txtAnswer);
 
                 answer.setText(AppState.entries.get(questionIndex).items.get(position));
@@ -251,7 +251,7 @@ public class Main2Activity extends AppCompatActivity
                         // advances one page.
                         if(questionIndex==AppState.entries.size()-1)
                         {
-                            Intent intent=new Intent(m(),AnswerActivity.class);
+                            Intent intent=new Intent(getActivity(),AnswerActivity.class);
                             List<String> heroData = new ArrayList<>();
 
                             // 1 = Marvel only, 2 = DC only, otherwise both lists
@@ -276,7 +276,7 @@ public class Main2Activity extends AppCompatActivity
                             // is reused and the activities above it are cleared, instead of a new
                             // one being stacked.
                             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            a(i);
+                            startActivity(i);
                         }
                         else
                         {

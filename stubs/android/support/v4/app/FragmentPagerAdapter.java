@@ -1,32 +1,31 @@
-// Stand-in for the support library's fragment pager adapter (shrunk name q): each page is the
-// fragment that a(int) gives, added to the pager through the fragment manager l.
+// Stand-in for the support library's fragment pager adapter: each page is the fragment that
+// getItem gives, added to the pager through the fragment manager.
 package android.support.v4.app;
 
 import android.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class q extends android.support.v4.h.q {
-    private final l fragmentManager;
+public abstract class FragmentPagerAdapter extends android.support.v4.h.q {
+    private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
 
-    public q(l fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    /** The fragment of the page at this position. */
-    public abstract g a(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object a(ViewGroup container, int position) {
-        g fragment = a(position);
+        Fragment fragment = getItem(position);
         transaction().add(container.getId(), fragment);
         return fragment;
     }
 
     @Override
     public void a(ViewGroup container, int position, Object object) {
-        transaction().remove((g) object);
+        transaction().remove((Fragment) object);
     }
 
     @Override
@@ -39,12 +38,12 @@ public abstract class q extends android.support.v4.h.q {
 
     @Override
     public boolean a(View view, Object object) {
-        return ((g) object).getView() == view;
+        return ((Fragment) object).getView() == view;
     }
 
     private FragmentTransaction transaction() {
         if (transaction == null) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
         }
         return transaction;
     }
