@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.h.v;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,11 +68,11 @@ public class Main3Activity extends AppCompatActivity
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
 
-        viewPager.a(new v.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // position is zero-based, so pages 2, 5 and 8 (the 3rd, 6th and 9th) trigger the ad.
             // The loaded check skips the show while no ad is ready.
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // show an interstitial on every third page
                 if(((position+1)%3)==0) {
                     if (interstitialAd != null && interstitialAd.isAdLoaded())
@@ -81,12 +81,12 @@ public class Main3Activity extends AppCompatActivity
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
     }
 
@@ -118,9 +118,9 @@ public class Main3Activity extends AppCompatActivity
      * Positions at or beyond ±1 are hidden, and pages between them fade with distance. Example: at
      * 0.25 on a 400 px page, translationX is -100 and alpha is 0.75.
      */
-    public static class DepthPageTransformer implements v.g {
+    public static class DepthPageTransformer implements ViewPager.PageTransformer {
         @Override
-        public void a(View page, float position) {
+        public void transformPage(View page, float position) {
             if (position <= -1f || position >= 1f)
             {
                 page.setTranslationX(page.getWidth() * position);
@@ -152,7 +152,7 @@ public class Main3Activity extends AppCompatActivity
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return AppState.entries.size();
         }
     }
@@ -282,7 +282,7 @@ public class Main3Activity extends AppCompatActivity
                         }
                         else
                         {
-                            viewPager.a(true,new DepthPageTransformer());
+                            viewPager.setPageTransformer(true,new DepthPageTransformer());
                             viewPager.setCurrentItem(questionIndex+1);
                             view.setPressed(false);
                         }

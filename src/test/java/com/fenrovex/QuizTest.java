@@ -123,16 +123,16 @@ public class QuizTest {
         page.layout(0, 0, 400, 800);
         Main2Activity.DepthPageTransformer transformer = new Main2Activity.DepthPageTransformer();
 
-        transformer.a(page, 0.25f);
+        transformer.transformPage(page, 0.25f);
         assertEquals(-100f, page.getTranslationX(), 0.001f);
         assertEquals(0.75f, page.getAlpha(), 0.001f);
 
-        transformer.a(page, 0f);
+        transformer.transformPage(page, 0f);
         assertEquals(1f, page.getAlpha(), 0.001f);
 
-        transformer.a(page, 1f);
+        transformer.transformPage(page, 1f);
         assertEquals(0f, page.getAlpha(), 0.001f);
-        transformer.a(page, -1f);
+        transformer.transformPage(page, -1f);
         assertEquals(0f, page.getAlpha(), 0.001f);
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for the support library's view pager (also named android.support.v4.h.v). It keeps the
-// current page and its neighbours through the adapter's own steps, lays each page out full size
-// side by side, scrolls to the current one and runs the page transformer as it scrolls.
+// Stand-in for the support library's view pager. It keeps the current page and its neighbours
+// through the adapter's own steps, lays each page out full size side by side, scrolls to the
+// current one and runs the page transformer as it scrolls.
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.h.q;
-import android.support.v4.h.v;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
@@ -18,9 +16,9 @@ import java.util.List;
 public class ViewPager extends ViewGroup {
     private final Scroller mScroller;
     private final SparseArray<Object> pages = new SparseArray<>();
-    private final List<v.f> listeners = new ArrayList<>();
-    private q adapter;
-    private v.g transformer;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private PagerAdapter adapter;
+    private PageTransformer transformer;
     private int current;
     private final Runnable scrollStep = new Runnable() {
         @Override
@@ -41,14 +39,14 @@ public class ViewPager extends ViewGroup {
         mScroller = new Scroller(context);
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         populate();
     }
 
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
@@ -58,46 +56,44 @@ public class ViewPager extends ViewGroup {
             mScroller.startScroll(getScrollX(), 0, current * getWidth() - getScrollX(), 0);
             postOnAnimation(scrollStep);
         }
-        for (v.f listener : listeners) {
-            listener.a(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
-    /** Adds a page change listener. */
-    public void a(v.f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    /** Sets the page transformer. */
-    public void a(boolean reverseDrawingOrder, v.g pageTransformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer pageTransformer) {
         transformer = pageTransformer;
         transformPages();
     }
 
     /** Instantiates the current page and its neighbours and destroys the pages beyond them. */
     private void populate() {
-        adapter.a(this);
+        adapter.startUpdate(this);
         for (int i = pages.size() - 1; i >= 0; i--) {
             if (Math.abs(pages.keyAt(i) - current) > 1) {
-                adapter.a(this, pages.keyAt(i), pages.valueAt(i));
+                adapter.destroyItem(this, pages.keyAt(i), pages.valueAt(i));
                 pages.removeAt(i);
             }
         }
         for (int position = current - 1; position <= current + 1; position++) {
-            if (position >= 0 && position < adapter.b() && pages.get(position) == null) {
-                pages.put(position, adapter.a(this, position));
+            if (position >= 0 && position < adapter.getCount() && pages.get(position) == null) {
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
         if (pages.get(current) != null) {
-            adapter.b(this, current, pages.get(current));
+            adapter.setPrimaryItem(this, current, pages.get(current));
         }
-        adapter.b(this);
+        adapter.finishUpdate(this);
         requestLayout();
     }
 
     private int positionOf(View child) {
         for (int i = 0; i < pages.size(); i++) {
-            if (adapter.a(child, pages.valueAt(i))) {
+            if (adapter.isViewFromObject(child, pages.valueAt(i))) {
                 return pages.keyAt(i);
             }
         }
@@ -140,7 +136,20 @@ public class ViewPager extends ViewGroup {
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            transformer.a(child, (child.getLeft() - getScrollX()) / (float) getWidth());
+            transformer.transformPage(child, (child.getLeft() - getScrollX()) / (float) getWidth());
         }
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    /** position is the page's place relative to the current page, 0 on it. */
+    public interface PageTransformer {
+        void transformPage(View page, float position);
     }
 }
