@@ -385,21 +385,21 @@ public class Main3Activity extends AppCompatActivity
             public void onLoggingImpression(Ad ad) {
             }
         });
-        // AppState.title holds the raw JSON text. When it is null, entries stays empty.
-        AppState.title =loadQuizJson();
+        // AppState.quizJson holds the raw JSON text. When it is null, entries stays empty.
+        AppState.quizJson =loadQuizJson();
         // entries is replaced before parsing so the page count never reflects an earlier load.
         AppState.entries =new ArrayList<Record>();
         // A new quiz starts with no universe chosen; a recreated one keeps its answer.
         if(savedInstanceState==null)
             heroType = -1;
-        if(AppState.title!=null)
+        if(AppState.quizJson!=null)
         {
             try {
 
                 // Expected shape: a "quiz" array of objects with "question" and an "answer" string
                 // array, plus a "superheros" object with "marvel" and "DC" arrays. Key case
                 // matters.
-                JSONObject root=new JSONObject(AppState.title);
+                JSONObject root=new JSONObject(AppState.quizJson);
 
                 //getting questions
                 JSONArray quizArray=root.getJSONArray("quiz");
