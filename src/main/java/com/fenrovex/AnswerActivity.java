@@ -87,7 +87,7 @@ public class AnswerActivity extends Activity {
                     }
                 }
             });
-            AlertDialog closeActivityAndExit = alert.create();
+            alert.create();
             alert.show();
         }
 

@@ -256,7 +256,7 @@ public class Caclulator2Activity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        AlertDialog closeActivityAndExit = alert.create();
+        alert.create();
         alert.show();
     }
 

@@ -271,12 +271,11 @@ public class Main2Activity extends AppCompatActivity
 
                             // The cast holds because heroData is always created as an ArrayList.
                             intent.putExtra("hero",(ArrayList<String>) heroData);
-                            Intent i = new Intent(intent);
                             // With CLEAR_TOP and SINGLE_TOP, an AnswerActivity already in the task
                             // is reused and the activities above it are cleared, instead of a new
                             // one being stacked.
-                            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(i);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                         }
                         else
                         {
